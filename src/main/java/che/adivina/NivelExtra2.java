@@ -330,14 +330,14 @@ public class NivelExtra2 extends Activity {
     		PintaCorazones();
     	}
 
-    	// With nueva==1 the string is rebuilt from the loaded saved codes plus this word's code,
-    	// so words completed earlier in this session are not kept in it; with nueva==0 codes are
-    	// appended.
+    	// With nueva==1 this word's code is appended to the loaded saved codes, which then keep
+    	// it for the next word; with nueva==0 codes are appended.
     	if(aciertos==5) {
     		if (nueva==0) {
         		TempPalabrasacertadas += CodPalabra;
         	} else {
         		TempPalabrasacertadas = TempPalabrasGuardadas + CodPalabra;
+        		TempPalabrasGuardadas = TempPalabrasacertadas;
         	}
     		
     		soundPool.play(idExplosion, 1, 1, 1, 0, 1);

@@ -652,6 +652,7 @@ public class NivelExtra4 extends Activity {
 					TempPalabrasacertadas = TempPalabrasacertadas + CodPalabra;
 				} else {
 					TempPalabrasacertadas = TempPalabrasGuardadas + CodPalabra;
+					TempPalabrasGuardadas = TempPalabrasacertadas;
 				}
 				
 				soundPool.play(idExplosion, (float) 1.0, (float) 1.0, 1, 0, (float) 1);
@@ -1424,6 +1425,10 @@ public void EsPartidaGuardada(){
 				
 				
 				i++;
+			}
+			// The last code read is marked after the loop, so a single code still gets marked.
+			if (db != null) {
+				db.execSQL("UPDATE plantas SET num=1 WHERE cod=?", new Object[]{PalabraMarcada});
 			}
 			db.close();
 		}	

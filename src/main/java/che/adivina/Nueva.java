@@ -61,8 +61,8 @@ public class Nueva extends Activity {
 		  int valor = cursor3.getCount();
 		  String mokillo=String.valueOf(valor);
 		  countLabel.setText(mokillo);
-		  // With no rows left, the game ends. The old word and letters stay in place, and later
-		  // steps still work on them.
+		  // With no rows left, the game ends. The old word and letters stay in place, and Fin keeps
+		  // NuevaPalabra from checking them again over the end text.
 		  if (valor <= 0) {
 			  Palabra.setVisibility(View.VISIBLE);
 			  Palabra.setText("Fin del Juego");
@@ -83,8 +83,10 @@ public class Nueva extends Activity {
 	
 	public void NuevaPalabra (View view) {		
 		GeneraPalabra();	
-		AsignaLetras();
-		VerificaPalabra();
+		if (Fin == 0) {
+			AsignaLetras();
+			VerificaPalabra();
+		}
 	}
 	
 	/**

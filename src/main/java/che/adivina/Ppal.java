@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Main menu that opens a game at a chosen level or the score screen.
+ * Main menu that opens a game at a chosen level, the score screen or the word check.
  */
-public class Menu1 extends Activity {
+public class Ppal extends Activity {
 	
 	Typeface fonte;
 	Button easyButton, mediumButton, hardButton, scoresButton, exitButton;
@@ -71,6 +71,9 @@ public class Menu1 extends Activity {
 	
 	public void Puntos (View view) {
 		startActivity(scoresIntent);
+	}
+	public void Comprobar (View view) {
+		startActivity(newGameIntent);
 	}
 	public void Salida (View view) {
 		// This ends the whole process, not just this activity.
