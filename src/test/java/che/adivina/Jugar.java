@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,6 +78,16 @@ final class Jugar {
 		return fila;
 	}
 
+	/** Wins every word and goes on from each, until the level runs out; returns the codes won. */
+	static List<String> ganaHastaElFin(Activity juego, int n) {
+		List<String> jugadas = new ArrayList<>();
+		while (!"Fin del Juego".equals(texto(juego, R.id.palabra1))) {
+			jugadas.add(gana(juego, n)[0]);
+			juego.findViewById(R.id.marco4).performClick();
+		}
+		return jugadas;
+	}
+
 	static void atras(Activity juego) {
 		juego.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
@@ -111,7 +124,8 @@ final class Jugar {
 		return llenos;
 	}
 
-	private static View ficha(Activity juego, String palabra, String letra, boolean igual) {
+	/** The first tile whose letter is (or, with igual false, is not) the given one. */
+	static View ficha(Activity juego, String palabra, String letra, boolean igual) {
 		for (int i = 0; i < palabra.length(); i++) {
 			String enFicha = texto(juego, FICHAS[i]);
 			if (enFicha.length() > 0 && enFicha.equals(letra) == igual) {

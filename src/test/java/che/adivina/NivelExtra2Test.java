@@ -13,7 +13,7 @@ import android.database.Cursor;
 import android.view.View;
 
 import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,12 +65,7 @@ public class NivelExtra2Test {
 		String palabra = Jugar.fila(juego, 5)[2].substring(0, 5);
 		Jugar.acierta(juego, palabra);
 		// The third letter's tile, while the second slot is the next one.
-		for (int id : Jugar.FICHAS) {
-			if (texto(juego, id).equals(palabra.substring(2, 3))) {
-				Jugar.toca(juego.findViewById(id));
-				break;
-			}
-		}
+		Jugar.toca(Jugar.ficha(juego, palabra, palabra.substring(2, 3), true));
 		assertEquals("", texto(juego, R.id.textView9));
 		assertEquals("1", texto(juego, R.id.textView19));
 		assertArrayEquals(new int[]{R.drawable.corazon1}, marco(juego));
@@ -79,12 +74,9 @@ public class NivelExtra2Test {
 	@Test
 	public void everyWordIsDrawnOnceThenTheGameEndsAndTheWordsAreFreedAgain() {
 		NivelExtra2 juego = abre(NivelExtra2.class, 1, 0, 0);
-		Set<String> jugadas = new HashSet<>();
-		while (!"Fin del Juego".equals(texto(juego, R.id.palabra1))) {
-			assertTrue(jugadas.add(Jugar.gana(juego, 5)[0]));
-			juego.findViewById(R.id.marco4).performClick();
-		}
+		List<String> jugadas = Jugar.ganaHastaElFin(juego, 5);
 		assertEquals(6, jugadas.size());
+		assertEquals(6, new HashSet<>(jugadas).size());
 		assertEquals(60, Jugar.registro("cursos", 1).getInt(3));
 		Cursor libres = new UsuariosSQLiteHelper(juego).leerPalabraExtra1(1);
 		assertEquals(6, libres.getCount());

@@ -52,11 +52,7 @@ public class NuevaSeguirTest {
 			assertEquals(9, intent.getIntExtra("valor3", -1));
 			Activity juego = Robolectric.buildActivity((Class<Activity>) JUEGOS[nivel - 1], intent).setup().get();
 			assertEquals("9", Jugar.texto(juego, R.id.textView19));
-			Set<String> jugadas = new HashSet<>();
-			while (!"Fin del Juego".equals(Jugar.texto(juego, R.id.palabra1))) {
-				jugadas.add(Jugar.gana(juego, nivel + 4)[0]);
-				juego.findViewById(R.id.marco4).performClick();
-			}
+			Set<String> jugadas = new HashSet<>(Jugar.ganaHastaElFin(juego, nivel + 4));
 			assertFalse(jugadas.contains(guardada));
 			assertEquals(nivel == 3 ? 4 : 5, jugadas.size());
 		}
