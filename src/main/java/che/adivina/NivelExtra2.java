@@ -463,6 +463,7 @@ public class NivelExtra2 extends Activity {
 			FinJuego = 1;
 			cor.setImageResource(R.drawable.botonhome);
 			
+			BloqueoTeclas();
 		} else  {
 			// Random index in 0..valor-1, e.g. valor=7 gives 0 to 6.
 			String indiceTexto = String.valueOf((int)(Math.random() * valor));

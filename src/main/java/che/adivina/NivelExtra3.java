@@ -539,6 +539,7 @@ public class NivelExtra3 extends Activity {
 		 	Palabra.setText("Fin del Juego");
 		 	FinJuego = 1;
 		 	cor.setImageResource(R.drawable.botonhome);		
+		 	BloqueoTeclas();
 		 } else { // Sigue el juego
 		 // Random row index from 0 to valor-1; with 5 rows Math.random()*5 truncates to 0..4.
 		 String indiceTexto = String.valueOf((int) (Math.random()*valor));

@@ -85,6 +85,11 @@ final class Jugar {
 			jugadas.add(gana(juego, n)[0]);
 			juego.findViewById(R.id.marco4).performClick();
 		}
+		for (int i = 0; i < n; i++) {
+			if (juego.findViewById(FICHAS[i]).isClickable()) {
+				throw new AssertionError("tile " + (i + 1) + " still live at Fin del Juego");
+			}
+		}
 		return jugadas;
 	}
 
