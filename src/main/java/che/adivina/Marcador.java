@@ -67,6 +67,8 @@ public class Marcador extends Activity {
 	  	  valor=cursor2.getInt(3);
 	  	  puntos=String.valueOf(valor);
 	  	  hardScore.setText(puntos);
+	  	  cursor2.close();
+	  	  usersDbHelper.close();
 	}
 	
 }

@@ -98,6 +98,12 @@ public class NivelExtra2 extends Activity {
 		critica = soundPool.load(this, R.raw.rifle, 0);        
     }
     
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	soundPool.release();
+    }
+    
     public void LetraPulsada(View V){
     	
     	String ts = (String) V.getTag();
@@ -478,6 +484,7 @@ public class NivelExtra2 extends Activity {
 			
 			AsignaLetras();
 		}
+		cursor3.close();
 	}
 
     /**
@@ -525,8 +532,7 @@ public class NivelExtra2 extends Activity {
 	     	 }
 	     	 
 	     } else {
-	         // Other keys are passed to onKeyDown, not onKeyUp.
-	         retorno = super.onKeyDown(keyCode, event);
+	         retorno = super.onKeyUp(keyCode, event);
 	     }
 	 	 
 		return retorno;
@@ -665,17 +671,39 @@ public class NivelExtra2 extends Activity {
     	t5.setText(Letra12);
     	
     	// Each LetraN maps its button letter to its 1-based slot in the word, e.g. word "CASAS"
-    	// with button letter "S" gives 3.
+    	// with button letters "S" and "S" gives 3 and then 5, as each slot taken is blanked.
     	L1 = ComparoLetras8();
+    	TachaLetra(L1);
     	L2 = ComparoLetras9();
+    	TachaLetra(L2);
     	L3 = ComparoLetras10();
+    	TachaLetra(L3);
     	L4 = ComparoLetras11();
+    	TachaLetra(L4);
     	L5 = ComparoLetras12();
     }
     
     /**
-     * Returns the first matching slot only, so a letter that appears twice in the word always maps
-     * to its first slot; if nothing matches, Pos1 keeps its value from the previous word.
+     * Blanks the word letter in a slot that a button has taken, so the next button with the same
+     * letter maps to a later slot.
+     */
+    public void TachaLetra(int pos) {
+    	if (pos == 1) {
+    		Letra1 = "";
+    	} else if (pos == 2) {
+    		Letra2 = "";
+    	} else if (pos == 3) {
+    		Letra3 = "";
+    	} else if (pos == 4) {
+    		Letra4 = "";
+    	} else if (pos == 5) {
+    		Letra5 = "";
+    	}
+    }
+    
+    /**
+     * Returns the first matching slot not yet taken; if nothing matches, Pos1 keeps its value from
+     * the previous word.
      */
     public int ComparoLetras8() {
 
@@ -813,6 +841,7 @@ public class NivelExtra2 extends Activity {
 		}
     	
     	notaNivel = cursor1.getInt(3);
+    	cursor1.close();
     	return notaNivel;
     }
 
@@ -823,6 +852,7 @@ public class NivelExtra2 extends Activity {
     		PtosRecord = cursor3.getInt(3);
     		}while(cursor3.moveToNext());
     	}
+    	cursor3.close();
     	
     	record = String.valueOf(PtosRecord);
 		Record.setText("Record: "+record);
@@ -840,6 +870,7 @@ public class NivelExtra2 extends Activity {
 				
 			} while(cursor4.moveToNext());
 		}
+		cursor4.close();
 		
 		// Saved progress is a string of 4-character word codes joined together, e.g. 12 characters
 		// means 3 words; each is marked used again so it is not repeated.
@@ -891,8 +922,8 @@ public class NivelExtra2 extends Activity {
     
     public void SiGuardo(View V){
     	if (SalirOGrabar == 1) {
-    		// Writes only when a letter of the current word was placed; the panel is closed and
-    		// the letters unlocked either way.
+    		// Writes only when a letter of the current word was placed; the panel is closed either
+    		// way, and the letters are unlocked while the word is not yet won.
     		if (aciertos != 0) {
     			soundPool.play(critica, 1, 1, 1, 0, 1);
     			
@@ -910,7 +941,9 @@ public class NivelExtra2 extends Activity {
 			TextoSal.setText(quepongo);
     		Salida.setVisibility(View.INVISIBLE);
     		SalirOGrabar =0;
-    		ActivaTeclas();
+    		if (aciertos < 5) {
+    			ActivaTeclas();
+    		}
     	} else {
     		finish();
     	}
@@ -919,7 +952,9 @@ public class NivelExtra2 extends Activity {
     public void NoGuardo(View V) {
     	Salida.setVisibility(View.INVISIBLE);
     	Grabar.setVisibility(View.INVISIBLE);
-		ActivaTeclas();
+    	if (aciertos < 5) {
+    		ActivaTeclas();
+    	}
     }
     
     public void MarcaPalabra(){

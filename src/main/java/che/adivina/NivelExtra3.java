@@ -154,6 +154,12 @@ public class NivelExtra3 extends Activity {
 			aciertoletra=soundPool.load(this, R.raw.botella, 0);
 			critica=soundPool.load(this, R.raw.rifle, 0);
 	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 
 	/**
 	 * The view tag must be "1" to "6" and selects which button letter was pressed. Vez is the next
@@ -554,6 +560,7 @@ public class NivelExtra3 extends Activity {
 		 MarcaPalabra() ;
 		 AsignaLetras();		 	
 		 }
+		 cursor3.close();
 	 }
 	 
 	 /**
@@ -611,7 +618,7 @@ public class NivelExtra3 extends Activity {
 			}
 			
 		} else {
-			resultado = super.onKeyDown(keyCode, event);}	
+			resultado = super.onKeyUp(keyCode, event);}	
 		return resultado;
 	}
 	
@@ -753,17 +760,42 @@ public class NivelExtra3 extends Activity {
 		 t5.setText(Letra12) ;
 		 t6.setText(Letra13) ;
 		 		 
+		 // Each slot taken is blanked, so a repeated letter maps its buttons to its slots in turn.
 		 L1 = ComparoLetras8();
+		 TachaLetra(L1);
 		 L2 = ComparoLetras9();
+		 TachaLetra(L2);
 		 L3 = ComparoLetras10();
+		 TachaLetra(L3);
 		 L4 = ComparoLetras11();
+		 TachaLetra(L4);
 		 L5 = ComparoLetras12();
+		 TachaLetra(L5);
 		 L6 = ComparoLetras13();	
 	}
 	
 	 /**
-	  * Returns the first answer slot (1-6) holding this button letter; with a repeated letter the
-	  * earlier slot wins.
+	  * Blanks the answer letter in a slot that a button has taken.
+	  */
+	 public void TachaLetra(int pos) {
+		 if (pos == 1) {
+			 Letra1 = "";
+			 } else if (pos == 2) {
+				 Letra2 = "";
+			 } else if (pos == 3) {
+				 Letra3 = "";
+			 } else if (pos == 4) {
+				 Letra4 = "";
+			 } else if (pos == 5) {
+				 Letra5 = "";
+			 } else if (pos == 6) {
+				 Letra6 = "";
+			 }
+	}
+	
+	 /**
+	  * Returns the first answer slot (1-6) holding this button letter that no earlier button has
+	  * taken.
 	  */
 	 public int ComparoLetras8() {
 	 			
@@ -925,6 +957,7 @@ public class NivelExtra3 extends Activity {
 		 }	
 		 		 
 		notaNivel =  cursor1.getInt(3);
+		cursor1.close();
 		return notaNivel;
 	 }
 	 
@@ -934,6 +967,7 @@ public class NivelExtra3 extends Activity {
 		 if (cursor3.moveToFirst()) { do { PtosRecord =  cursor3.getInt(3); 
 		 	
 		 	} while (cursor3.moveToNext()); }
+		 cursor3.close();
 		   	
 		record = String.valueOf(PtosRecord);
 	
@@ -952,6 +986,7 @@ public class NivelExtra3 extends Activity {
 		 TempPalabrasGuardadas = cursor4.getString(2);
 		 } while (cursor4.moveToNext());
 		 }
+		 cursor4.close();
 		 	 // Integer division drops a trailing partial code; fewer than 4 characters means
 		 	 // nothing is marked.
 		 	 int CuantasPalabras = TempPalabrasGuardadas.length()  / 4;  // averiguo cuantas palabras hay guardadas
@@ -1008,7 +1043,7 @@ public class NivelExtra3 extends Activity {
 		 /**
 		  * In save mode the word codes and points are stored only if at least one letter was
 		  * guessed this round; afterwards the panel reverts to exit mode and the buttons are
-		  * enabled again.
+		  * enabled again while the word is not yet won.
 		  */
 		 public void SiGuardo(View v) {
 
@@ -1034,7 +1069,9 @@ public class NivelExtra3 extends Activity {
 		 TextoSal.setText(quepongo);
 		 Salida.setVisibility(View.INVISIBLE);
 		 SalirOGrabar = 0;
+		 if (aciertos < 6) {
 		 ActivaTeclas();
+		 }
 
 
 		 } else {
@@ -1050,7 +1087,9 @@ public class NivelExtra3 extends Activity {
 		 public void NoGuardo(View v) {
 		 Salida.setVisibility(View.INVISIBLE);
 		 Grabar.setVisibility(View.INVISIBLE);
+		 if (aciertos < 6) {
 		 ActivaTeclas();
+		 }
 		 }
 		 
 		 public void MarcaPalabra() {

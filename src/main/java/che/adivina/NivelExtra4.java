@@ -110,6 +110,12 @@ public class NivelExtra4 extends Activity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
+	
 
 
 
@@ -788,6 +794,7 @@ public class NivelExtra4 extends Activity {
 			
 		}
 		
+		cursor3.close();
 	}
 	
 	/**
@@ -850,7 +857,7 @@ public boolean onKeyUp(int keyCode, KeyEvent event) {
 		BloqueoTeclas();		
 	}
 	} else {
-		valor = super.onKeyDown(keyCode, event);
+		valor = super.onKeyUp(keyCode, event);
 	}
 	return valor;
 
@@ -1051,15 +1058,21 @@ public void AsignaLetras() {
 	t7.setText(Letra14);	
 	
 	
-	// Each tile gets the first position (1-7) in the word whose letter equals its own. When a
-	// letter appears more than once, every tile with that letter gets the earliest position. If
-	// nothing matches, the previous value of PosN is kept.
+	// Each tile gets the first position (1-7) in the word whose letter equals its own. Each
+	// position taken is blanked, so when a letter appears more than once its tiles get its
+	// positions in turn. If nothing matches, the previous value of PosN is kept.
 	L1 = ComparoLetras8();
+	TachaLetra(L1);
 	L2 = ComparoLetras9();
+	TachaLetra(L2);
 	L3 = ComparoLetras10();
+	TachaLetra(L3);
 	L4 = ComparoLetras11();
+	TachaLetra(L4);
 	L5 = ComparoLetras12();
+	TachaLetra(L5);
 	L6 = ComparoLetras13();
+	TachaLetra(L6);
 	L7 = ComparoLetras14();
 	
 	
@@ -1068,7 +1081,30 @@ public void AsignaLetras() {
 }
 
 /**
- * Returns the first position from 1 to 7 at which the letter on tile t1 appears in the word.
+ * Blanks the word letter at a position that a tile has taken.
+ */
+public void TachaLetra(int pos) {
+
+	if (pos == 1) {
+		Letra1 = "";
+	} else if (pos == 2) {
+		Letra2 = "";
+	} else if (pos == 3) {
+		Letra3 = "";
+	} else if (pos == 4) {
+		Letra4 = "";
+	} else if (pos == 5) {
+		Letra5 = "";
+	} else if (pos == 6) {
+		Letra6 = "";
+	} else if (pos == 7) {
+		Letra7 = "";
+	}
+}
+
+/**
+ * Returns the first position from 1 to 7 at which the letter on tile t1 appears in the word and
+ * that no earlier tile has taken.
  */
 public int ComparoLetras8() {
 
@@ -1362,6 +1398,7 @@ public int MiraPunto() {
 	}
 
 	notaNivel = cursor1.getInt(3);
+	cursor1.close();
 
 	return notaNivel;
 
@@ -1380,6 +1417,7 @@ public int MiraPunto() {
 				
 			} while (cursor3.moveToNext());
 		}	 
+		cursor3.close();
 	 	record = String.valueOf(PtosRecord);
 	 	Record.setText("Record: " +record);
 	 
@@ -1401,6 +1439,7 @@ public void EsPartidaGuardada(){
 				
 			} while (cursor4.moveToNext());
 		}
+		cursor4.close();
                
 		// Saved words are stored as consecutive 4-character codes
 		int CuantasPalabras = (TempPalabrasGuardadas.length())/4;
@@ -1494,7 +1533,9 @@ public void SiGuardo(View view){
 	TextoSal.setText(quepongo);
 	Salida.setVisibility(View.INVISIBLE);
 	SalirOGrabar = 0;
-	ActivaTeclas();
+	if (aciertos < 7) {
+		ActivaTeclas();
+	}
 	
 }else{
 	finish();
@@ -1502,12 +1543,14 @@ public void SiGuardo(View view){
 }
 
 /**
- * Hides the panel and unlocks the tiles without saving.
+ * Hides the panel without saving, and unlocks the tiles while the word is not yet won.
  */
 public void NoGuardo(View view){
 	Salida.setVisibility(View.INVISIBLE);	
 	Grabar.setVisibility(View.INVISIBLE);
-	ActivaTeclas();
+	if (aciertos < 7) {
+		ActivaTeclas();
+	}
 } 
 
 

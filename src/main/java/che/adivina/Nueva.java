@@ -79,6 +79,7 @@ public class Nueva extends Activity {
 			  PalabraTemp=cursor3.getString(2);
 			  wordLabel.setText(PalabraTemp);
 	      }
+		  cursor3.close();
 	}
 	
 	public void NuevaPalabra (View view) {		
@@ -91,8 +92,7 @@ public class Nueva extends Activity {
 	
 	/**
 	 * Finds where the first letter of the second half sits in the first half, compared by string
-	 * equality. The earliest match wins. If nothing matches, Pos1 keeps whatever value it had
-	 * before.
+	 * equality. The earliest match wins. If nothing matches, Pos1 stays 0.
 	 */
 	public int ComparoLetras8() {
 		if (level==1) {
@@ -270,10 +270,11 @@ public class Nueva extends Activity {
 	}
 
 	public void AsignaLetras(){ 		
-		// Clears every letter, so letters left over from a longer word can't leak into a shorter
-		// one.
+		// Clears every letter and position, so nothing left over from an earlier word can leak
+		// into this one.
 		Letra1="";Letra2="";Letra3="";Letra4="";Letra5="";Letra6="";Letra7="";Letra8="";
 		Letra9="";Letra10="";Letra11="";Letra12="";Letra13="";Letra14="";
+		Pos1=0;Pos2=0;Pos3=0;Pos4=0;Pos5=0;Pos6=0;Pos7=0;
 		// Level 1 needs at least 10 characters, level 2 at least 12 and level 3 at least 14. A
 		// shorter word throws StringIndexOutOfBoundsException. Characters past that length are
 		// ignored.
@@ -346,8 +347,8 @@ public class Nueva extends Activity {
 	}
 	
 	/**
-	 * A position of 0 means the letter was never found. The fields only start at 0, though, so a
-	 * miss in a later word keeps the earlier value.
+	 * A position of 0 means the letter was never found; AsignaLetras sets every position to 0
+	 * before each word.
 	 */
 	public void VerificaPalabra() {
 		String Cadena=CodPalabra;

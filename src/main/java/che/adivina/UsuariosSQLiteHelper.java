@@ -13,8 +13,7 @@ public class UsuariosSQLiteHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Code, level and entry of each word. An entry is the word followed by the same letters
-	 * scrambled: 10 characters at level 1, 12 at level 2 and 14 at level 3. No word repeats a
-	 * letter, since a repeated letter always maps to its first slot.
+	 * scrambled: 10 characters at level 1, 12 at level 2 and 14 at level 3.
 	 */
 	static final String[][] PALABRAS = {
 		{"1001", "1", "LIBROBIRLO"},
@@ -22,18 +21,18 @@ public class UsuariosSQLiteHelper extends SQLiteOpenHelper {
 		{"1003", "1", "CAMPOCOAMP"},
 		{"1004", "1", "PIANOIPAON"},
 		{"1005", "1", "TIGREETRGI"},
-		{"1006", "1", "NUBESNUSBE"},
+		{"1006", "1", "CASASSASCA"},
 		{"2001", "2", "CAMINOIACMNO"},
 		{"2002", "2", "BRAZOSBORZSA"},
 		{"2003", "2", "CUERPOPCUREO"},
 		{"2004", "2", "FLORESRESLOF"},
 		{"2005", "2", "GUSANOUOGSNA"},
-		{"2006", "2", "MUSICASIACMU"},
+		{"2006", "2", "CABEZAZACEBA"},
 		{"3001", "3", "LIMONESNOIMLSE"},
 		{"3002", "3", "PINTURAPRANITU"},
 		{"3003", "3", "CAMPEONEPCNAMO"},
 		{"3004", "3", "ABRIGOSAORIBGS"},
-		{"3005", "3", "TRUCHASTCURHSA"},
+		{"3005", "3", "PALOMASLAMPOSA"},
 	};
 
 	static final String[] CURSOS = {"facil", "medio", "dificil"};

@@ -75,6 +75,9 @@ final class Jugar {
 		for (int i = 0; i < n; i++) {
 			acierta(juego, fila[2].substring(0, n));
 		}
+		if (huecosLlenos(juego, n) < n) {
+			throw new AssertionError(fila[2] + " cannot be finished");
+		}
 		return fila;
 	}
 

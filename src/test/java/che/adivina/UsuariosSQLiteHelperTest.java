@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UsuariosSQLiteHelperTest {
 
-	/** The games can only finish a word of distinct letters whose tiles hold the same letters. */
+	/** The games can only finish a word whose tiles hold the same letters. */
 	@Test
 	public void everyShippedWordCanBeFinishedAtItsLevel() {
 		UsuariosSQLiteHelper bd = new UsuariosSQLiteHelper(RuntimeEnvironment.getApplication());
@@ -31,7 +31,6 @@ public class UsuariosSQLiteHelperTest {
 				String palabra = entrada.substring(0, n);
 				String fichas = entrada.substring(n);
 				assertNotEquals(palabra, fichas);
-				assertEquals(n, palabra.chars().distinct().count());
 				char[] a = palabra.toCharArray();
 				char[] b = fichas.toCharArray();
 				Arrays.sort(a);
