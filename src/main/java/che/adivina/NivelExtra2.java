@@ -898,7 +898,13 @@ public class NivelExtra2 extends Activity {
 		}
     }
 
+    /**
+     * A won word's tiles stay locked; NuevaPalabra sets aciertos to 0 before it calls this.
+     */
     public void ActivaTeclas(){
+    	if (aciertos == 5) {
+    		return;
+    	}
     	t1.setClickable(true);
     	t2.setClickable(true);
     	t3.setClickable(true);
@@ -941,9 +947,7 @@ public class NivelExtra2 extends Activity {
 			TextoSal.setText(quepongo);
     		Salida.setVisibility(View.INVISIBLE);
     		SalirOGrabar =0;
-    		if (aciertos < 5) {
-    			ActivaTeclas();
-    		}
+    		ActivaTeclas();
     	} else {
     		finish();
     	}
@@ -952,9 +956,7 @@ public class NivelExtra2 extends Activity {
     public void NoGuardo(View V) {
     	Salida.setVisibility(View.INVISIBLE);
     	Grabar.setVisibility(View.INVISIBLE);
-    	if (aciertos < 5) {
-    		ActivaTeclas();
-    	}
+		ActivaTeclas();
     }
     
     public void MarcaPalabra(){

@@ -1016,7 +1016,13 @@ public class NivelExtra3 extends Activity {
 	 }
 	 }
 	 
+	 /**
+	  * A won word's buttons stay locked; NuevaPalabra sets aciertos to 0 before it calls this.
+	  */
 	 public void ActivaTeclas() {
+		 if (aciertos == 6) {
+			 return;
+		 }
 		 t1.setClickable(true);
 		 t2.setClickable(true);
 		 t3.setClickable(true);
@@ -1069,9 +1075,7 @@ public class NivelExtra3 extends Activity {
 		 TextoSal.setText(quepongo);
 		 Salida.setVisibility(View.INVISIBLE);
 		 SalirOGrabar = 0;
-		 if (aciertos < 6) {
 		 ActivaTeclas();
-		 }
 
 
 		 } else {
@@ -1087,9 +1091,7 @@ public class NivelExtra3 extends Activity {
 		 public void NoGuardo(View v) {
 		 Salida.setVisibility(View.INVISIBLE);
 		 Grabar.setVisibility(View.INVISIBLE);
-		 if (aciertos < 6) {
 		 ActivaTeclas();
-		 }
 		 }
 		 
 		 public void MarcaPalabra() {

@@ -1472,7 +1472,13 @@ public void EsPartidaGuardada(){
 			db.close();
 		}	
 	}
+/**
+ * A won word's tiles stay locked; NuevaPalabra sets aciertos to 0 before it calls this.
+ */
 public void ActivaTeclas(){
+	if (aciertos == 7) {
+		return;
+	}
 	t1.setClickable(true);
 	t2.setClickable(true);
 	t3.setClickable(true);
@@ -1533,9 +1539,7 @@ public void SiGuardo(View view){
 	TextoSal.setText(quepongo);
 	Salida.setVisibility(View.INVISIBLE);
 	SalirOGrabar = 0;
-	if (aciertos < 7) {
-		ActivaTeclas();
-	}
+	ActivaTeclas();
 	
 }else{
 	finish();
@@ -1548,9 +1552,7 @@ public void SiGuardo(View view){
 public void NoGuardo(View view){
 	Salida.setVisibility(View.INVISIBLE);	
 	Grabar.setVisibility(View.INVISIBLE);
-	if (aciertos < 7) {
-		ActivaTeclas();
-	}
+	ActivaTeclas();
 } 
 
 
