@@ -300,7 +300,7 @@ public class NivelExtra2 extends Activity {
 		}
 		
 		// Each correct letter adds one point here; completing all five letters adds another 5 in
-		// mokillo, so a clean word is worth 10.
+		// CompruebaJugada, so a clean word is worth 10.
 		if (letraacertada) {
 			aciertos++;
 			PuntosExtra4++;
@@ -320,16 +320,16 @@ public class NivelExtra2 extends Activity {
 		ptos = String.valueOf(PuntosExtra4);
 		TExtra.setText(ptos);
 		
-		// Must run after letraacertada is set above, because mokillo counts misses and the
-		// completed word from it.
-		mokillo();
+		// Must run after letraacertada is set above, because CompruebaJugada counts misses and
+		// the completed word from it.
+		CompruebaJugada();
     }
 
     /**
      * Resolves the result of a tap: counts a miss, awards the word bonus at 5 hits, or ends the
      * round at 2 misses; both endings lock the letter buttons.
      */
-    public void mokillo(){
+    public void CompruebaJugada(){
     	
     	if (letraacertada==false) {
     		fallos++;

@@ -214,7 +214,7 @@ public class NivelExtra3 extends Activity {
 								
 							} else {
 								// The sixth slot does not advance Vez; the round ends through
-								// aciertos reaching 6 in mokillo.
+								// aciertos reaching 6 in CompruebaJugada.
 								if (Pos1  == 6 & Vez == 6) {
 									t13.setText(Letra8); letraacertada = true;		
 									t1.setText(""); t1.setClickable(false);
@@ -400,8 +400,8 @@ public class NivelExtra3 extends Activity {
 		}		
 		ptos = String.valueOf(PuntosExtra4);	
 		TExtra.setText(ptos);
-		// Must run after letraacertada is set, because mokillo counts the miss from it.
-		mokillo();
+		// Must run after letraacertada is set, because CompruebaJugada counts the miss from it.
+		CompruebaJugada();
 		
 		
 	} // FIN LETRA PULSADA
@@ -411,7 +411,7 @@ public class NivelExtra3 extends Activity {
 	/**
 	 * Checks the end of the round after each press: six correct letters win, two misses lose.
 	 */
-	public void mokillo () {
+	public void CompruebaJugada () {
 
 		if (letraacertada == false) {
 			fallos ++ ;	

@@ -144,7 +144,8 @@ public class NivelExtra4 extends Activity {
 
 		// CASO 1
 		case 1:
-			// Slot 7 does not advance Vez. mokillo resets it to 1 once seven letters are correct.
+			// Slot 7 does not advance Vez. CompruebaJugada resets it to 1 once seven letters are
+			// correct.
 			if (Pos1 == 1 & Vez == 1) {		
 				t8.setText(Letra8);				
 				letraacertada = true;
@@ -607,8 +608,8 @@ public class NivelExtra4 extends Activity {
 		
 			
 
-		// Every correct letter is worth one point. Completing the word adds 15 more in mokillo, so
-		// a full word with no errors gives 7 + 15 = 22.
+		// Every correct letter is worth one point. Completing the word adds 15 more in
+		// CompruebaJugada, so a full word with no errors gives 7 + 15 = 22.
 		if (letraacertada) {
 			aciertos = aciertos + 1;
 			PuntosExtra4 = PuntosExtra4 + 1;
@@ -631,7 +632,7 @@ public class NivelExtra4 extends Activity {
 		
 		 // This must run after letraacertada is set and the points are updated, because it reads
 		 // both.
-		 mokillo();
+		 CompruebaJugada();
 		
 	}
 	 
@@ -641,7 +642,7 @@ public class NivelExtra4 extends Activity {
 	 * Counts a miss, then checks for the two ends of a word. At seven hits the word's code is
 	 * added to the list of solved words, and at three misses the word is revealed.
 	 */
-	public void mokillo() {
+	public void CompruebaJugada() {
 		if (letraacertada) {
 
 		} else {
