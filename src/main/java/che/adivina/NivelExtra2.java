@@ -450,7 +450,7 @@ public class NivelExtra2 extends Activity {
      */
     public void GeneraPalabra() {
 		Otra = 0;
-		int color1 = (int) getResources().getColor(R.color.rojo1);
+		int color1 = getResources().getColor(R.color.rojo1);
 		
 		cursor3 = bb1.leerPalabraExtra1(nivel);
 		// This loop only walks the cursor to its end; getCount below does the real work.
@@ -472,8 +472,7 @@ public class NivelExtra2 extends Activity {
 			BloqueoTeclas();
 		} else  {
 			// Random index in 0..valor-1, e.g. valor=7 gives 0 to 6.
-			String indiceTexto = String.valueOf((int)(Math.random() * valor));
-			int Registro = Integer.parseInt(indiceTexto);
+			int Registro = (int) (Math.random() * valor);
 			cursor3.moveToPosition(Registro);	
 			PalabraTemporalExtra = cursor3.getString(2);
 			CodPalabra = cursor3.getString(0);

@@ -548,8 +548,7 @@ public class NivelExtra3 extends Activity {
 		 	BloqueoTeclas();
 		 } else { // Sigue el juego
 		 // Random row index from 0 to valor-1; with 5 rows Math.random()*5 truncates to 0..4.
-		 String indiceTexto = String.valueOf((int) (Math.random()*valor));
-		 int Registro = Integer. parseInt(indiceTexto);
+		 int Registro = (int) (Math.random()*valor);
 		 cursor3.moveToPosition(Registro);
 		 // Column 2 holds the word string and column 0 its code; the code is what gets appended to
 		 // the saved progress.

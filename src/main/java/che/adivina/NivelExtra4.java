@@ -614,11 +614,11 @@ public class NivelExtra4 extends Activity {
 			aciertos = aciertos + 1;
 			PuntosExtra4 = PuntosExtra4 + 1;
 	
-		soundPool.play(aciertoletra, (float) 1.0, (float) 1.0, 1, 0, (float) 1);
+		soundPool.play(aciertoletra, 1, 1, 1, 0, 1);
 		
 		}else {
 			
-			soundPool.play(botellin, (float) 1.0, (float) 1.0, 1, 0, (float) 1);
+			soundPool.play(botellin, 1, 1, 1, 0, 1);
 		}
 		// The displayed record follows the score as soon as it passes the stored record.
 		if (PuntosExtra4 > PtosRecord){
@@ -662,7 +662,7 @@ public class NivelExtra4 extends Activity {
 					TempPalabrasGuardadas = TempPalabrasacertadas;
 				}
 				
-				soundPool.play(idExplosion, (float) 1.0, (float) 1.0, 1, 0, (float) 1);
+				soundPool.play(idExplosion, 1, 1, 1, 0, 1);
 				
 				Vez =1;
 				PuntosExtra4 = PuntosExtra4 + 15;
@@ -682,7 +682,7 @@ public class NivelExtra4 extends Activity {
 			// Only the first 7 characters are the word; the rest are the tile letters.
 			if (fallos == 3) {
 				
-				soundPool.play(adios, (float) 1.0, (float) 1.0, 1, 0, (float) 1);						
+				soundPool.play(adios, 1, 1, 1, 0, 1);						
 				colorlinea = getResources().getColor(R.color.rojo1);
 				Palabra.setVisibility(View.VISIBLE);
 				Palabra.setTextColor(colorlinea);				
@@ -781,8 +781,7 @@ public class NivelExtra4 extends Activity {
 			
 			BloqueoTeclas();
 		} else {	
-			String valorAleatorio = String.valueOf((int) (Math.random() * valor));
-			int Registro = Integer.parseInt(valorAleatorio);			
+			int Registro = (int) (Math.random() * valor);
 			cursor3.moveToPosition(Registro);
 			// Column 2 holds a 14-character string. Characters 0-6 are the word and characters
 			// 7-13 are the letters shown on tiles t1..t7. A shorter string makes AsignaLetras
@@ -1522,7 +1521,7 @@ public void SiGuardo(View view){
 
 	if (aciertos != 0){
 		
-		soundPool.play(critica, (float) 1.0, (float) 1.0, 1, 0, (float) 1);
+		soundPool.play(critica, 1, 1, 1, 0, 1);
 		UsuariosSQLiteHelper usdbh2 = new UsuariosSQLiteHelper(this);
 		db2 = usdbh2.getWritableDatabase();
 		

@@ -59,8 +59,7 @@ public class Nueva extends Activity {
 			  while( cursor3.moveToNext() );
 		  }
 		  int valor = cursor3.getCount();
-		  String mokillo=String.valueOf(valor);
-		  countLabel.setText(mokillo);
+		  countLabel.setText(String.valueOf(valor));
 		  // With no rows left, the game ends. The old word and letters stay in place, and Fin keeps
 		  // NuevaPalabra from checking them again over the end text.
 		  if (valor <= 0) {
@@ -70,8 +69,7 @@ public class Nueva extends Activity {
 		  } else {
 			  // The index ranges from 0 to valor-1. For example, with valor=4, Math.random()*4
 			  // truncates to 0, 1, 2 or 3.
-			  String randomText=String.valueOf((int) (Math.random()*valor));
-			  int Registro = Integer.parseInt(randomText);			
+			  int Registro = (int) (Math.random()*valor);
 			  cursor3.moveToPosition(Registro);				
 			  // Column 0 is the word code, which is written back by MarcaPalabra. Column 2 is the
 			  // word itself.
@@ -351,27 +349,26 @@ public class Nueva extends Activity {
 	 * before each word.
 	 */
 	public void VerificaPalabra() {
-		String Cadena=CodPalabra;
 		Palabra.setVisibility(View.VISIBLE);		
 		if (level==1) { 
 			if (Pos1 !=0 && Pos2 !=0 && Pos3 !=0 && Pos4 !=0 && Pos5 !=0 ) {
 				  Palabra.setText("Correcta:"+CodPalabra);				  				  
 			} else {
-				Palabra.setText(Cadena);
+				Palabra.setText(CodPalabra);
 			}
 		}
 		else if (level==2) { 
 			if (Pos1 !=0 && Pos2 !=0 && Pos3 !=0 && Pos4 !=0 && Pos5 !=0 && Pos6 !=0)  {
 				 Palabra.setText("Correcta:"+CodPalabra);
 			} else {
-				Palabra.setText(Cadena);
+				Palabra.setText(CodPalabra);
 			}
 		}
 		else if (level==3) { 
         	if (Pos1 !=0 && Pos2 !=0 && Pos3 !=0 && Pos4 !=0 && Pos5 !=0 && Pos6 !=0 && Pos7 !=0) {
 				 Palabra.setText("Correcta:"+CodPalabra);
 			} else {
-				Palabra.setText(Cadena);
+				Palabra.setText(CodPalabra);
 			}
 		}		
 	}	
