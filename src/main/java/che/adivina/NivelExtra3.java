@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -146,7 +147,7 @@ public class NivelExtra3 extends Activity {
 			GeneraPalabra(); // Coge palabra de la BD
 		 TExtra.setText("" + PuntosExtra4 ) ; 		 
 		 //  SONIDOS
-		 soundPool=new SoundPool(5,3, 0);
+		 soundPool=new SoundPool(5,AudioManager.STREAM_MUSIC, 0);
 			idExplosion=soundPool.load(this, R.raw.goma, 0);
 			adios=soundPool.load(this, R.raw.boing, 0);
 			gon=soundPool.load(this, R.raw.peo, 0);
