@@ -20,8 +20,8 @@ public class Marcador extends Activity {
     String puntos;
 	
     @Override
-	protected void onCreate(Bundle onThisBundle) {
-		super.onCreate(onThisBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.marcador);										
 		
 		Typeface fonte = Typeface.createFromAsset(getAssets(), "comicshade.ttf");

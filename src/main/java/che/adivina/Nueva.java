@@ -24,8 +24,8 @@ public class Nueva extends Activity {
 	SQLiteDatabase writableDb, resetDb;
 	Button Otra;	
 	@Override
-	protected void onCreate(Bundle onThisBundle) {
-		super.onCreate(onThisBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.nueva);										
 		Palabra = (TextView)findViewById(R.id.palabra);
 		countLabel = (TextView)findViewById(R.id.textView1);
@@ -38,7 +38,7 @@ public class Nueva extends Activity {
 		// in each half.
 		level=3; 
 		// Clears every "used" mark before the first word, so all words can be drawn again.
-		ReiniciaPalabras1();
+		ReiniciaPalabras();
 			GeneraPalabra();
 			AsignaLetras();
 			VerificaPalabra();							
@@ -385,7 +385,7 @@ public class Nueva extends Activity {
 		writableDb.close();	
 	}
 	
-	public void ReiniciaPalabras1() {
+	public void ReiniciaPalabras() {
 		UsuariosSQLiteHelper usdbh = new UsuariosSQLiteHelper(Nueva.this);
 		resetDb = usdbh.getWritableDatabase();				
 		if(resetDb!=null){

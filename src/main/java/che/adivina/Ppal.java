@@ -16,7 +16,7 @@ public class Ppal extends Activity {
 	Typeface fonte;
 	Button easyButton, mediumButton, hardButton, scoresButton, exitButton;
 	Display display;
-	Intent scoresIntent, newGameIntent, levelIntent;
+	Intent scoresIntent, checkIntent, levelIntent;
 	/**
 	 * These are static, so they keep the size of the last display measured by any instance.
 	 */
@@ -30,7 +30,7 @@ public class Ppal extends Activity {
 		// extra before it starts the activity.
 		levelIntent = new Intent(this, NuevaSeguir.class);
 		scoresIntent = new Intent(this, Marcador.class);
-		newGameIntent = new Intent(this, Nueva.class);
+		checkIntent = new Intent(this, Nueva.class);
 		
 		fonte = Typeface.createFromAsset(getAssets(), "comicshade.ttf");
 		display = getWindowManager().getDefaultDisplay();
@@ -73,7 +73,7 @@ public class Ppal extends Activity {
 		startActivity(scoresIntent);
 	}
 	public void Comprobar (View view) {
-		startActivity(newGameIntent);
+		startActivity(checkIntent);
 	}
 	public void Salida (View view) {
 		// This ends the whole process, not just this activity.
