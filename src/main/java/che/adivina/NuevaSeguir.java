@@ -49,6 +49,7 @@ public class NuevaSeguir extends Activity {
 		// Column 3 holds the saved points.
 		gameIntent.putExtra("valor2", 1);
 		gameIntent.putExtra("valor3", cursor.getInt(3));
+		cursor.close();
 		usdbh.close();
 		startActivity(gameIntent);
 		finish();
